@@ -1,0 +1,5 @@
+package ir.telvara.amin;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,131 @@
+package ir.telvara.amin_help;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import ir.telvara.amin.R;
+import ir.telvara.amin.WidgetActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Shows a random line from a random asset file. Tapping lll re-broadcasts an update, and tapping
+ * imageView1 opens WidgetActivity with the shown line.
+ */
+public class WidgetBlack extends AppWidgetProvider {
+	Context ctx;
+	SharedPreferences pref;
+
+	// Reads an asset file and returns its lines
+	private String[] readfile(String file) {
+		StringBuilder returnString = new StringBuilder();
+		InputStream fIn = null;
+		InputStreamReader isr = null;
+		BufferedReader input = null;
+		try {
+			fIn = ctx.getResources().getAssets().open(file);
+			isr = new InputStreamReader(fIn);
+			input = new BufferedReader(isr, 8000);
+			String line = "";
+			while ((line = input.readLine()) != null) {
+				returnString.append(line + "OMID");
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				fIn.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+		// Lines are joined with "OMID" and split back apart, so a line containing that marker
+		// becomes two entries. An empty file yields one empty entry.
+		return returnString.toString().split("OMID");
+
+	}
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
+		ctx = context;
+		pref = PreferenceManager.getDefaultSharedPreferences(context
+				.getApplicationContext());
+		int hadis_font_size = pref.getInt("font_size", 25);
+		ComponentName watchWidget;
+		watchWidget = new ComponentName(context, WidgetBlack.class);
+		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(watchWidget);
+		try {
+			for (int widgetid : allWidgetIds) {
+				Random rnd = new Random();
+				// The file number is rand + 1, from 3 to 1765. For example, nextInt returning 0
+				// gives "contfa/a/3.txt".
+				int rand = rnd.nextInt(1763) + 2;
+				String fp = "contfa/a/" + (rand + 1) + ".txt";
+				ArrayList<String> test = new ArrayList<String>();
+				ArrayList<String> test2 = new ArrayList<String>();
+				String[] text = readfile(fp);
+				Log.i("dsfdsfd", fp);
+				// Every line must contain the split1 separator. The part before it, prefixed like
+				// "3-", goes to test, and the part after goes to test2. Any exception skips the
+				// remaining widgets.
+				for (int t = 0; t < text.length; t++) {
+					test.add((rand + 1)
+							+ "-"
+							+ text[t].split(ctx.getString(R.string.split1))[0]);
+					test2.add(text[t].split(ctx.getString(R.string.split1))[1]);
+
+				}
+				RemoteViews view = new RemoteViews(context.getPackageName(),
+						R.layout.widget_black);
+				// Turns a random fraction into a list index. For example, with size 4 and 0.6,
+				// ceil(2.4) = 3, which gives index 2.
+				int no = (int) Math.ceil(Math.random() * test2.size()) - 1;
+				view.setTextViewText(R.id.textfa, test2.get(no));
+				// Text is drawn 10 below the saved "font_size". The default of 25 gives 15.
+				view.setFloat(R.id.textfa, "setTextSize",
+						hadis_font_size - 10);
+				Intent iii = new Intent(context, WidgetBlack.class);
+				iii.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+				iii.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(
+						context, 0, iii, PendingIntent.FLAG_UPDATE_CURRENT);
+				view.setOnClickPendingIntent(R.id.lll, pendingIntent);
+
+				Intent intent = new Intent(context, WidgetActivity.class);
+				intent.putExtra("no", test.get(no));
+				intent.putExtra("fa", test2.get(no));
+				intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+				intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
+						appWidgetIds);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				// Both pending intents use request code 0 with FLAG_UPDATE_CURRENT, so each pass
+				// replaces the extras set by earlier passes.
+				PendingIntent pendingIntent2 = PendingIntent.getActivity(
+						context, 0, intent,
+						PendingIntent.FLAG_UPDATE_CURRENT);
+				view.setOnClickPendingIntent(R.id.imageView1, pendingIntent2);
+
+				appWidgetManager.updateAppWidget(widgetid, view);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}
