@@ -123,10 +123,10 @@ public class Searching extends Activity {
 					// Each matching line must hold split1, because index [1] below is read
 					// unconditionally. split treats split1 as a regular expression.
 					if (text[j].replace(getString(R.string.split1), "").replace(getString(R.string.ye_old), getString(R.string.ye_new)).contains(searchedtext)){
-						// The key is the list index i, not the file number, joined by a dash to
-						// the text before split1. For example, file index 0 with prefix 12 gives
-						// "0-12".
-						numbers.add(""+i+"-"+text[j].split(getString(R.string.split1))[0]);
+						// The key is the file number, joined by a dash to the text before split1,
+						// as the reader and the widgets key favourites. For example, file index 0
+						// with prefix 12 gives "2-12".
+						numbers.add(""+(i+2)+"-"+text[j].split(getString(R.string.split1))[0]);
 						texts.add(text[j].split(getString(R.string.split1))[1]);
 					}
 				}
