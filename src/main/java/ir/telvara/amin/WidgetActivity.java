@@ -91,9 +91,8 @@ public class WidgetActivity extends Activity {
 			public void onClick(View arg0) {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				// The shared text carries the whole "no" value, while the label shows only the
-				// part after the dash.
-				sendIntent.putExtra(Intent.EXTRA_TEXT, txtno +" - "+getString(R.string.ghal)+"\n"+ txtfa+"\n"+getString(R.string.app_name));
+				// The shared text carries the number line as the label shows it.
+				sendIntent.putExtra(Intent.EXTRA_TEXT, txtno.split("-")[1] +" - "+getString(R.string.ghal)+"\n"+ txtfa+"\n"+getString(R.string.app_name));
 				sendIntent.setType("text/plain");
 				startActivity(sendIntent);
 			}
