@@ -37,22 +37,17 @@ public class ContentsTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	/** Clicks the view and starts the screen that the click asks for. */
-	static Activity follow(Activity from, View clicked) {
-		clicked.performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		try {
-			@SuppressWarnings("unchecked")
-			Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-			return Robolectric.buildActivity(screen, next).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	/** Taps a button of Splash's menu and starts the screen it asks for. */
+	static <T extends Activity> T fromMenu(int button, Class<T> screen) {
+		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+		splash.findViewById(button).performClick();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
 	static ContentsList openContents() {
-		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
-		return (ContentsList) follow(splash, splash.findViewById(R.id.button1));
+		return fromMenu(R.id.button1, ContentsList.class);
 	}
 
 	/** Taps the Contents row at this position and returns the reader it opens. */

@@ -1,6 +1,6 @@
 package ir.telvara.amin;
 
-import static ir.telvara.amin.ContentsTest.follow;
+import static ir.telvara.amin.ContentsTest.fromMenu;
 import static ir.telvara.amin.ContentsTest.openContents;
 import static ir.telvara.amin.ContentsTest.openSection;
 import static ir.telvara.amin.ContentsTest.text;
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -27,7 +26,6 @@ import ir.telvara.amin_help.SelectingFav;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,11 +38,6 @@ public class SearchSettingsTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	static Activity fromMenu(int button) {
-		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
-		return follow(splash, splash.findViewById(button));
-	}
-
 	static void runSearch(Searching search) {
 		search.findViewById(R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +45,7 @@ public class SearchSettingsTest {
 
 	@Test
 	public void searchFindsEitherYehMarksTheQueryAndHonoursWholeWord() {
-		Searching search = (Searching) fromMenu(R.id.button2);
+		Searching search = fromMenu(R.id.button2, Searching.class);
 		ListView list = search.findViewById(R.id.listView1);
 		// Typed with the Arabic yeh; the text holds the Persian one.
 		((EditText) search.findViewById(R.id.editText1)).setText("د\u064aن");
@@ -83,7 +76,7 @@ public class SearchSettingsTest {
 
 	@Test
 	public void seekBarResizesSampleLiveAndBackStoresTheSizeForEveryScreen() {
-		AppSettings settings = (AppSettings) fromMenu(R.id.button3);
+		AppSettings settings = fromMenu(R.id.button3, AppSettings.class);
 		SeekBar bar = settings.findViewById(R.id.seekBar1);
 		TextView sample = settings.findViewById(R.id.textView2);
 		assertEquals(25, bar.getProgress());
