@@ -195,7 +195,7 @@ public class ContentsText extends Activity {
 		catch (IOException e) {
 			e.printStackTrace();
 	}finally{
-		try {in_s.close();}
+		try {if (in_s != null) in_s.close();}
 		catch (IOException e) {e.printStackTrace();}
 	}
 	String[] all_text = out.toString().split("OMID");
@@ -205,7 +205,8 @@ public class ContentsText extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// pos is the position of the row most recently built by getView.
+		// pos is set to the first row on screen, where the section reopens.
+		pos=list.getFirstVisiblePosition();
 		pref.edit().putInt("nom"+String.valueOf(gn), pos).commit();
 	}
 		
@@ -223,7 +224,7 @@ public class ContentsText extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.listitem_contentstext, parent, false);
-			// This records the last row built, which onBackPressed stores.
+			// This records the last row built; onBackPressed replaces it with the first row on screen.
 			pos=position;
 						
 			TextView text1 = (TextView) view.findViewById(R.id.textView1);

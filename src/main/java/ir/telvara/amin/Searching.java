@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Scans every bundled text file for the query and lists the matching lines, each with a favourite
@@ -79,6 +80,8 @@ public class Searching extends Activity {
 
 			@Override
 			public void onClick(View v) {
+			// an empty query would match every line, so it searches nothing
+			if (et.getText().toString().length() == 0) return;
 			// whole-word search pads the query with spaces
 			if (opt1.isChecked())	searchedtext =" "+et.getText().toString()+" ";
 			else searchedtext =et.getText().toString();
@@ -180,7 +183,7 @@ public class Searching extends Activity {
 				e.printStackTrace();
 			} finally {
 				try {
-					is.close();
+					if (is != null) is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -224,8 +227,10 @@ public class Searching extends Activity {
 			text2.setTypeface(font);
 			text2.setTextSize(font_size);
 			// Html.fromHtml ignores raw newlines, so they become <br>. Any padding spaces from a
-			// whole-word search are part of the highlighted span.
-			text2.setText(Html.fromHtml(items2[position].replace(searchedtext, "<font color='red'>"+searchedtext+"</font>").replace("\n", "<br>")), BufferType.SPANNABLE);
+			// whole-word search are part of the highlighted span. A ye_new in the query also marks
+			// a ye_old in the text, as the search matched it.
+			String match = Pattern.quote(searchedtext).replace(getString(R.string.ye_new), "\\E["+getString(R.string.ye_old)+getString(R.string.ye_new)+"]\\Q");
+			text2.setText(Html.fromHtml(items2[position].replaceAll(match, "<font color='red'>$0</font>").replace("\n", "<br>")), BufferType.SPANNABLE);
 			
 			
 			TextView text3 = (TextView) rowView.findViewById(R.id.textView3);

@@ -68,6 +68,7 @@ public class SelectingFav {
 			// that same marker.
 			results_array.add(c.getString(iRow) + "OMID" + c.getString(iRow2));
 		}
+		c.close();
 		return results_array.toArray(new String[results_array.size()]);
 	}
 
@@ -79,7 +80,9 @@ public class SelectingFav {
 		String where = KEY_INDEX + "=?";
 		Cursor mCursor = fav_database.query(DATABASE_TABLE, columns, where,
 				new String[] { hadis_index }, null, null, null, null);
-		if (mCursor.getCount() == 0)
+		int count = mCursor.getCount();
+		mCursor.close();
+		if (count == 0)
 			return false;
 		else
 			return true;

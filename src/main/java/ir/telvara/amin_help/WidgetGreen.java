@@ -46,7 +46,7 @@ public class WidgetGreen extends AppWidgetProvider {
 			e.printStackTrace();
 		} finally {
 			try {
-				fIn.close();
+				if (fIn != null) fIn.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -121,10 +121,10 @@ public class WidgetGreen extends AppWidgetProvider {
 				intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
 						appWidgetIds);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				// Both pending intents use request code 0 with FLAG_UPDATE_CURRENT, so each pass
-				// replaces the extras set by earlier passes.
+				// The page's pending intent takes the widget id as its request code, so each widget
+				// keeps its own extras under FLAG_UPDATE_CURRENT.
 				PendingIntent pendingIntent2 = PendingIntent.getActivity(
-						context, 0, intent,
+						context, widgetid, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				view.setOnClickPendingIntent(R.id.imageView1, pendingIntent2);
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,13 +103,14 @@ public class ContentsTest {
 		assertEquals(View.INVISIBLE, number.getVisibility());
 		assertEquals(2, list.getSelectedItemPosition());
 
-		// Back stores the last row built, and the section reopens there.
-		int left = reader.pos;
-		assertTrue(left > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		// Back stores the first row on screen, not the last one built, and the section reopens there.
+		int first = list.getFirstVisiblePosition();
+		assertTrue(first > 0 && list.getLastVisiblePosition() > first);
 		reader.onBackPressed();
-		assertEquals(left, PreferenceManager.getDefaultSharedPreferences(reader).getInt("nom3", -1));
+		assertEquals(first, PreferenceManager.getDefaultSharedPreferences(reader).getInt("nom3", -1));
 		ListView reopened = openSection(contents, 1).findViewById(R.id.listView1);
-		assertEquals(left, reopened.getSelectedItemPosition());
+		assertEquals(first, reopened.getSelectedItemPosition());
 
 		// A section of fewer than 6 rows has no strip.
 		assertEquals(View.GONE, openSection(contents, 2).findViewById(R.id.scrllayout).getVisibility());

@@ -6,6 +6,7 @@ import static ir.telvara.amin.ContentsTest.openSection;
 import static ir.telvara.amin.ContentsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,9 @@ public class SearchSettingsTest {
 	public void searchFindsEitherYehMarksTheQueryAndHonoursWholeWord() {
 		Searching search = fromMenu(R.id.button2, Searching.class);
 		ListView list = search.findViewById(R.id.listView1);
+		// An empty query searches nothing.
+		runSearch(search);
+		assertNull(list.getAdapter());
 		// Typed with the Arabic yeh; the text holds the Persian one.
 		((EditText) search.findViewById(R.id.editText1)).setText("د\u064aن");
 		runSearch(search);

@@ -73,6 +73,11 @@ public class WidgetTest {
 	public void widgetsShowALineOfTheNamedSectionAndRefreshOnTap() throws IOException {
 		checkWidget(WidgetBlack.class, R.layout.widget_black);
 		checkWidget(WidgetGreen.class, R.layout.widget_green);
+		// Each of two widgets placed together opens the line it shows.
+		for (int id : widgets.createWidgets(WidgetBlack.class, R.layout.widget_black, 2)) {
+			View widget = widgets.getViewFor(id);
+			assertEquals(text(widget, R.id.textfa), openPage(widget).getStringExtra("fa"));
+		}
 	}
 
 	@Test
