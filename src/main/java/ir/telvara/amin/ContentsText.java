@@ -224,8 +224,6 @@ public class ContentsText extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.listitem_contentstext, parent, false);
-			// This records the last row built; onBackPressed replaces it with the first row on screen.
-			pos=position;
 						
 			TextView text1 = (TextView) view.findViewById(R.id.textView1);
 			text1.setTypeface(font);
