@@ -33,9 +33,9 @@ public class ContentsList extends Activity implements AdapterView.OnItemClickLis
 	ListView list;
 	EditText et;
 	ArrayAdapter<String> adapter;
-	ArrayList<String> array_sort1 = new ArrayList<String>();
-	ArrayList<String> array_sort2 = new ArrayList<String>();
-	ArrayList<Integer> array_sort3 = new ArrayList<Integer>();
+	ArrayList<String> filtered_titles = new ArrayList<String>();
+	ArrayList<String> filtered_counts = new ArrayList<String>();
+	ArrayList<Integer> filtered_index = new ArrayList<Integer>();
 
 	
 	// Reads an asset file and returns its lines
@@ -95,23 +95,23 @@ public class ContentsList extends Activity implements AdapterView.OnItemClickLis
 	                int count) {
 	        	// An empty query matches every title, because contains("") is true.
 	        	int textlength=et.getText().length();
-	        	 array_sort1.clear();
-	        	 array_sort2.clear();
-	    		 array_sort3.clear();
+	        	 filtered_titles.clear();
+	        	 filtered_counts.clear();
+	    		 filtered_index.clear();
 				// The loop reads list_item, which onCreate fills after registering this watcher.
 				for (int i = 0; i <list_item.length; i++) {
 					if(textlength <= list_item[i].length() && list_item[i].toString().contains(et.getText().toString())){
-						array_sort1.add(list_item[i]);
-						array_sort2.add(items_nom[i]);						
+						filtered_titles.add(list_item[i]);
+						filtered_counts.add(items_nom[i]);						
 						// Each kept entry records its index in the full list, so a click on a
 						// filtered row still opens the right section.
-						array_sort3.add(i);
+						filtered_index.add(i);
 					}
 				} 
-				String[] bilbil1 = array_sort1.toArray(new String[array_sort1.size()]);			
-				String[] bilbil2 = array_sort2.toArray(new String[array_sort2.size()]);			
+				String[] titles = filtered_titles.toArray(new String[filtered_titles.size()]);			
+				String[] counts = filtered_counts.toArray(new String[filtered_counts.size()]);			
 				// The adapter is rebuilt on every change, from the matches only.
-				list.setAdapter(new ContentAdapter(ContentsList.this, R.layout.listitem_contentslist,R.id.textView1,bilbil1,bilbil2));			
+				list.setAdapter(new ContentAdapter(ContentsList.this, R.layout.listitem_contentslist,R.id.textView1,titles,counts));			
 				
 	        }
 	     
@@ -135,7 +135,7 @@ public class ContentsList extends Activity implements AdapterView.OnItemClickLis
 		items_nom = readfile("contfa/count.txt");
 		// Before any filtering, row position and section index are the same.
 		for (int i = 0; i < list_item.length; i++) {
-			array_sort3.add(i);
+			filtered_index.add(i);
 		}
 	    adapter = new ContentAdapter(this, R.layout.listitem_contentslist,R.id.textView1,list_item,items_nom);
 	    list.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class ContentsList extends Activity implements AdapterView.OnItemClickLis
 		Intent goToNextActivity = new Intent(this, ContentsText.class);
 		// The section index is shifted by 2 before it is sent. The first title opens
 		// contfa/a/2.txt, and ContentsText sums gn-2 earlier counts.
-		goToNextActivity.putExtra("gn", array_sort3.get(position)+2);
+		goToNextActivity.putExtra("gn", filtered_index.get(position)+2);
         startActivity(goToNextActivity);		
 	}
 	

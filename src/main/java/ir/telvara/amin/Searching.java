@@ -120,7 +120,7 @@ public class Searching extends Activity {
 			ArrayList<String> texts = new ArrayList<String>();
 
 			for(int i=0;i<files.size();i++){
-				Log.i("Sdsdfdf", files.get(i));
+				Log.i("Searching", files.get(i));
 				String [] text = readfile(files.get(i));
 				for(int j=0;j<text.length;j++){
 					// Each matching line must hold split1, because index [1] below is read

@@ -25,7 +25,7 @@ public class WidgetActivity extends Activity {
 	TextView textno;
 	TextView textfa;
 	ImageView share_btn ;
-	ImageView app_luncher ;
+	ImageView app_launcher ;
 	
 	SelectingFav faving;
 	CheckBox fav_chk;
@@ -98,8 +98,8 @@ public class WidgetActivity extends Activity {
 			}
 		});
 		
-		app_luncher = (ImageView)findViewById(R.id.imageView3);
-		app_luncher.setOnClickListener(new View.OnClickListener() {
+		app_launcher = (ImageView)findViewById(R.id.imageView3);
+		app_launcher.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

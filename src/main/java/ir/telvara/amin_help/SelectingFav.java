@@ -60,13 +60,13 @@ public class SelectingFav {
 		String[] columns = new String[] { KEY_ROWID, KEY_HADIS, KEY_INDEX };
 		Cursor c = fav_database.query(DATABASE_TABLE, columns, null, null, null,
 				null, null);
-		int iRow = c.getColumnIndex(KEY_HADIS);
-		int iRow2 = c.getColumnIndex(KEY_INDEX);
+		int iHadis = c.getColumnIndex(KEY_HADIS);
+		int iIndex = c.getColumnIndex(KEY_INDEX);
 		ArrayList<String> results_array = new ArrayList<String>();
 		for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 			// Each row comes back as hadis text and index joined by "OMID". Callers must split on
 			// that same marker.
-			results_array.add(c.getString(iRow) + "OMID" + c.getString(iRow2));
+			results_array.add(c.getString(iHadis) + "OMID" + c.getString(iIndex));
 		}
 		c.close();
 		return results_array.toArray(new String[results_array.size()]);

@@ -76,39 +76,39 @@ public class WidgetBlack extends AppWidgetProvider {
 				// gives "contfa/a/3.txt".
 				int rand = rnd.nextInt(1763) + 2;
 				String fp = "contfa/a/" + (rand + 1) + ".txt";
-				ArrayList<String> test = new ArrayList<String>();
-				ArrayList<String> test2 = new ArrayList<String>();
+				ArrayList<String> numbers = new ArrayList<String>();
+				ArrayList<String> texts = new ArrayList<String>();
 				String[] text = readfile(fp);
-				Log.i("dsfdsfd", fp);
+				Log.i("WidgetBlack", fp);
 				// Every line must contain the split1 separator. The part before it, prefixed like
-				// "3-", goes to test, and the part after goes to test2. Any exception skips the
+				// "3-", goes to numbers, and the part after goes to texts. Any exception skips the
 				// remaining widgets.
 				for (int t = 0; t < text.length; t++) {
-					test.add((rand + 1)
+					numbers.add((rand + 1)
 							+ "-"
 							+ text[t].split(ctx.getString(R.string.split1))[0]);
-					test2.add(text[t].split(ctx.getString(R.string.split1))[1]);
+					texts.add(text[t].split(ctx.getString(R.string.split1))[1]);
 
 				}
 				RemoteViews view = new RemoteViews(context.getPackageName(),
 						R.layout.widget_black);
 				// Turns a random fraction into a list index. For example, with size 4 and 0.6,
 				// ceil(2.4) = 3, which gives index 2.
-				int no = (int) Math.ceil(Math.random() * test2.size()) - 1;
-				view.setTextViewText(R.id.textfa, test2.get(no));
+				int no = (int) Math.ceil(Math.random() * texts.size()) - 1;
+				view.setTextViewText(R.id.textfa, texts.get(no));
 				// Text is drawn 10 below the saved "font_size". The default of 25 gives 15.
 				view.setFloat(R.id.textfa, "setTextSize",
 						hadis_font_size - 10);
-				Intent iii = new Intent(context, WidgetBlack.class);
-				iii.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-				iii.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+				Intent updateIntent = new Intent(context, WidgetBlack.class);
+				updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+				updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(
-						context, 0, iii, PendingIntent.FLAG_UPDATE_CURRENT);
+						context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				view.setOnClickPendingIntent(R.id.lll, pendingIntent);
 
 				Intent intent = new Intent(context, WidgetActivity.class);
-				intent.putExtra("no", test.get(no));
-				intent.putExtra("fa", test2.get(no));
+				intent.putExtra("no", numbers.get(no));
+				intent.putExtra("fa", texts.get(no));
 				intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 				intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
 						appWidgetIds);
