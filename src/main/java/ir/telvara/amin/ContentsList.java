@@ -59,8 +59,7 @@ public class ContentsList extends Activity implements AdapterView.OnItemClickLis
 	}
 	// A line that contains the marker text itself comes back as several entries. split drops
 	// trailing empty strings, so blank lines at the end of the file disappear.
-	String[] all_text = out.toString().split("OMID");
-	return all_text;	
+	return out.toString().split("OMID");
 	}
 	
 	@Override
@@ -100,7 +99,7 @@ public class ContentsList extends Activity implements AdapterView.OnItemClickLis
 	    		 filtered_index.clear();
 				// The loop reads list_item, which onCreate fills after registering this watcher.
 				for (int i = 0; i <list_item.length; i++) {
-					if(textlength <= list_item[i].length() && list_item[i].toString().contains(et.getText().toString())){
+					if(textlength <= list_item[i].length() && list_item[i].contains(et.getText().toString())){
 						filtered_titles.add(list_item[i]);
 						filtered_counts.add(items_nom[i]);						
 						// Each kept entry records its index in the full list, so a click on a

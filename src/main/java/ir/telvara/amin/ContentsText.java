@@ -83,7 +83,7 @@ public class ContentsText extends Activity {
 					// The offset is the sum of the counts of all earlier sections. Everything
 					// except digits and dots is stripped before parsing, so a line left with a dot
 					// or with no digits throws. With earlier counts 10 and 7, the offset is 17.
-					String string = items_nom[i].replaceAll("[^0-9.]", "").trim();int ds=Integer.parseInt(string);offset=offset+ds;
+					offset=offset+Integer.parseInt(items_nom[i].replaceAll("[^0-9.]", "").trim());
 				}
 				// The touch height is scaled to a row index. With a bottom of 500, 100 rows and y
 				// = 250, the index is 50.
@@ -198,8 +198,7 @@ public class ContentsText extends Activity {
 		try {if (in_s != null) in_s.close();}
 		catch (IOException e) {e.printStackTrace();}
 	}
-	String[] all_text = out.toString().split("OMID");
-	return all_text;	
+	return out.toString().split("OMID");
 	}
 
 	@Override

@@ -249,7 +249,6 @@ public class Searching extends Activity {
 			chk.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					final String hadis = items2[position];						
 					if (chk.isChecked()==false){
 						entry.open();
 						entry.deleteEntry(items1[position]);
@@ -257,7 +256,7 @@ public class Searching extends Activity {
 						Toast.makeText(Searching.this, R.string.select_out, Toast.LENGTH_LONG).show();
 					}else {
 						entry.open();
-						entry.createEntry(hadis,  items1[position]);
+						entry.createEntry(items2[position], items1[position]);
 						entry.close();
 						Toast.makeText(Searching.this, R.string.select_in, Toast.LENGTH_LONG).show();
 					}								

@@ -66,8 +66,7 @@ public class WidgetBlack extends AppWidgetProvider {
 		pref = PreferenceManager.getDefaultSharedPreferences(context
 				.getApplicationContext());
 		int hadis_font_size = pref.getInt("font_size", 25);
-		ComponentName watchWidget;
-		watchWidget = new ComponentName(context, WidgetBlack.class);
+		ComponentName watchWidget = new ComponentName(context, WidgetBlack.class);
 		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(watchWidget);
 		try {
 			for (int widgetid : allWidgetIds) {

@@ -65,8 +65,7 @@ public class WidgetGreen extends AppWidgetProvider {
 		pref = PreferenceManager.getDefaultSharedPreferences(context
 				.getApplicationContext());
 		int hadis_font_size = pref.getInt("font_size", 25);
-		ComponentName watchWidget;
-		watchWidget = new ComponentName(context, WidgetGreen.class);
+		ComponentName watchWidget = new ComponentName(context, WidgetGreen.class);
 		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(watchWidget);
 		try {
 			for (int widgetid : allWidgetIds) {
