@@ -142,7 +142,7 @@ public class ContentsText extends Activity {
 			progress_dialog = new Dialog(ContentsText.this);
 			progress_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			progress_dialog.setContentView(R.layout.dialog_loading);
-			progress_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			progress_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			progress_dialog.setCancelable(false);	
 			
 			TextView message = (TextView) progress_dialog.findViewById(R.id.textView1);
