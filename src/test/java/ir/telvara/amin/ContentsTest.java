@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: Contents, reading a section, favourites and sharing, from Splash's menu on. */
+/** Contents, reading a section, favourites and sharing, from Splash's menu on. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentsTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 6 and 7: Search and Font size, from Splash's menu on. */
+/** Search and Font size, from Splash's menu on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSettingsTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, the start: the launcher screen's menu opens Contents, Search and Font size. */
+/** The launcher screen's menu opens Contents, Search and Font size. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

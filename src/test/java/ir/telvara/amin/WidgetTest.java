@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: both home-screen widgets and the widget page they open. */
+/** Both home-screen widgets and the widget page they open. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 	Application app = RuntimeEnvironment.getApplication();
