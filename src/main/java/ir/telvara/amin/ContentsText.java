@@ -39,7 +39,7 @@ public class ContentsText extends Activity {
 	Typeface font;
 	SharedPreferences pref;
 	ListView list;
-	int pos=0,gn;
+	int gn;
 	
 	TextView scrl_no;
 	RelativeLayout scrllayout;
@@ -204,9 +204,8 @@ public class ContentsText extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// pos is set to the first row on screen, where the section reopens.
-		pos=list.getFirstVisiblePosition();
-		pref.edit().putInt("nom"+String.valueOf(gn), pos).commit();
+		// The first row on screen is stored, where the section reopens.
+		pref.edit().putInt("nom"+String.valueOf(gn), list.getFirstVisiblePosition()).commit();
 	}
 		
 	public class ContentAdapter extends ArrayAdapter<String>{
